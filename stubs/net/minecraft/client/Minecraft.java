@@ -34,7 +34,7 @@ public class Minecraft {
   public Screen currentScreen;
   public Set<Integer> heldKeys = Set.of();
   public int pressedKey = -1;
-  public final WorldRenderer worldRenderer = new WorldRenderer(this);
+  private final WorldRenderer worldRenderer = new WorldRenderer(this);
   private boolean toggleFlyPressed;
   private long flyPressedTime = -400;
   private boolean jumpHeld;
@@ -84,8 +84,9 @@ public class Minecraft {
       }
     }
     for (int key : heldKeys) {
+      if (before.contains(key)) continue;
       pressedKey = key;
-      if (!before.contains(key)) checkBoundInputs(InputDevice.keyboard);
+      checkBoundInputs(InputDevice.keyboard);
     }
     pressedKey = -1;
     toggleFlyPressed = GameSettings.KEY_FLY.isPressed();
