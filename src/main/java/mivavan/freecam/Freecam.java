@@ -84,7 +84,7 @@ public final class Freecam {
       HudComponents.DYNAMIC_TOOLTIP.setString(
         String.format(
           lang.translateKey("tooltip.freecam") + TextFormatting.RESET,
-          enable ? TextFormatting.LIME.toString() + lang.translateKey("options.on") : TextFormatting.RED.toString() + lang.translateKey("options.off")
+          enable ? TextFormatting.LIME + lang.translateKey("options.on") : TextFormatting.RED + lang.translateKey("options.off")
         )
       );
     }
@@ -113,7 +113,7 @@ public final class Freecam {
       HudComponents.DYNAMIC_TOOLTIP.setString(
         String.format(
           lang.translateKey("tooltip.freecam_ctrl") + TextFormatting.RESET,
-          enable ? TextFormatting.LIME.toString() + lang.translateKey("options.on") : TextFormatting.RED.toString() + lang.translateKey("options.off")
+          enable ? TextFormatting.LIME + lang.translateKey("options.on") : TextFormatting.RED + lang.translateKey("options.off")
         )
       );
     }
@@ -160,10 +160,10 @@ public final class Freecam {
       float rmag = hspeed / Math.max(1.0F, MathHelper.sqrt_float(strafe * strafe + forward * forward));
       forward *= rmag;
       strafe *= rmag;
-      float sinYaw = MathHelper.sin((ry) * (float) Math.PI / 180.0F);
-      float cosYaw = MathHelper.cos((ry) * (float) Math.PI / 180.0F);
-      vx += (strafe * cosYaw - forward * sinYaw);
-      vz += (forward * cosYaw + strafe * sinYaw);
+      float sinYaw = MathHelper.sin(ry * (float) Math.PI / 180.0F);
+      float cosYaw = MathHelper.cos(ry * (float) Math.PI / 180.0F);
+      vx += strafe * cosYaw - forward * sinYaw;
+      vz += forward * cosYaw + strafe * sinYaw;
     }
 
     dx += vx;
@@ -180,8 +180,8 @@ public final class Freecam {
   }
 
   public void turn(double rdy, double rdx) {
-    ry = (float) ((ry + rdy * 0.15));
-    rx = (float) ((rx - rdx * 0.15));
+    ry = (float) (ry + rdy * 0.15);
+    rx = (float) (rx - rdx * 0.15);
     // Pitch is clamped to ±90 so the view never flips over. Yaw is left unbounded.
     rx = MathHelper.clamp(rx, -90.0F, 90.0F);
   }

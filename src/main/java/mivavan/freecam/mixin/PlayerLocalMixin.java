@@ -37,8 +37,8 @@ abstract class PlayerLocalMixin extends Player {
     float strafe = input.moveStrafe;
     if (this.isSneaking() && !this.hasNoPhysics()) {
       // Multiplying by 10/3 scales input while sneaking, so an input of 0.3 becomes 1.0.
-      forward *= (float) 10 / 3;
-      strafe *= (float) 10 / 3;
+      forward *= 10.0F / 3;
+      strafe *= 10.0F / 3;
     }
     Mod.freecam.move(forward, strafe, input.jump, input.sneak, flightSmoothness, noclipSpeed);
     ret.cancel();
