@@ -58,7 +58,7 @@ public abstract class MinecraftMixin {
   }
 
   @ModifyExpressionValue(method = "runTick", at = @At(value = "FIELD", ordinal = 0, target = "Lnet/minecraft/client/Minecraft;toggleFlyPressed:Z"))
-  private static boolean modifyFlyScrollCondition2(boolean original) {
+  private static boolean modifyFlyScrollToggleRead(boolean original) {
     // The first read of toggleFlyPressed always yields true, which leaves the decision to the
     // wrapped hasNoPhysics call above.
     return true;
@@ -76,7 +76,7 @@ public abstract class MinecraftMixin {
   @ModifyExpressionValue(method = "checkBoundInputs", at = @At("MIXINEXTRAS:EXPRESSION"))
   @Expression("(? + 1) % 3")
   @Definition(id = "THIRD_PERSON_VIEW", field = "Lnet/minecraft/client/option/GameSettings;THIRD_PERSON_VIEW:Lnet/minecraft/client/option/OptionInteger;")
-  private static int modifyPerspectiveToggleCondition(int original) {
+  private static int modifyPerspectiveToggleValue(int original) {
     // While freecam is on, cycling perspective always yields 0, which keeps first person.
     return !Mod.freecam.enabled ? original : 0;
   }
